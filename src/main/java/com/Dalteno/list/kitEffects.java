@@ -39,14 +39,14 @@ public class kitEffects implements Listener
 	}
 	
 	@EventHandler
-	public void playerHit(EntityDamageByEntityEvent e)
+	public void playerHit(EntityDamageEvent e)
 	{
 		if(e.getEntity() instanceof Player)
 		{
 			Player p = (Player) e.getEntity();
-			if(e.getDamager() instanceof Player)
+			if(e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player)
 			{
-				Player d = (Player) e.getDamager();
+				Player d = (Player) ((EntityDamageByEntityEvent) e).getDamager();
 				if(pl.poison_hit.contains(d.getName()))
 				{
 					// Length and power come from the attacker's current kit. Length is in seconds,

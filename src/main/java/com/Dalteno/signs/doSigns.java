@@ -50,9 +50,9 @@ public class doSigns implements Listener {
 					p.sendMessage("checking");
 					if (s.getLine(1).equalsIgnoreCase(kits)) {
 						p.sendMessage("found");
-						// The kit name itself is run as the player's command, so each kit-list
-						// entry must also be a command name.
-						p.performCommand(kits);
+						// The kit name itself is typed as the player's command, so kitHandler's
+						// world, permission and once-per-life checks apply.
+						p.chat("/"+kits);
 						return;
 					}
 				}

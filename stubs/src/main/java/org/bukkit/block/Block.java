@@ -1,0 +1,26 @@
+// Stand-in for the server's Bukkit API, not a server.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block
+{
+	private final Material type;
+	private final Object state;
+
+	public Block(Material type, Object state)
+	{
+		this.type = type;
+		this.state = state;
+	}
+
+	public Material getType()
+	{
+		return type;
+	}
+
+	public Object getState()
+	{
+		return state;
+	}
+}

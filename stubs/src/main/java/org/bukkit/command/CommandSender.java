@@ -1,0 +1,7 @@
+// Stand-in for the server's Bukkit API, not a server.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+}
