@@ -190,6 +190,25 @@ public class mcKitsTest
 	}
 
 	@Test
+	public void kitWithBareIdOrNoArmourOrEffect() throws Exception
+	{
+		config("helmet: 298 1", "helmet: 298");
+		config("kits:\n", "kits:\n  scout:\n    items:\n    - 282\n");
+		config("- archer\n", "- archer\n- scout\n");
+		steve.chat("/archer");
+		assertEquals(Arrays.asList(ARCHER), steve.messages);
+		assertEquals("LEATHER_HELMET 1 {}", item(steve.getInventory().helmet));
+		// A restart reads the new kit.
+		server = new Server(folder.getRoot());
+		pl = (mcKits) server.load();
+		Player alex = player("Alex", world, 0);
+		alex.op = true;
+		alex.chat("/scout");
+		assertEquals(Arrays.asList("§7You chose the §ascout§7 kit."), alex.messages);
+		assertEquals("MUSHROOM_SOUP 1 {}", item(alex.getInventory().items.get(0)));
+	}
+
+	@Test
 	public void deathFreesKit()
 	{
 		steve.chat("/warrior");

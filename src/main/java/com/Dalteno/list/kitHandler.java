@@ -134,11 +134,12 @@ public class kitHandler implements Listener
 			
 			// helmet.
 			String helms = pl.getConfig().getString("kits."+kit+".armour.helmet");
-			String[] helmss = helms.split(" ");
+			String[] helmss = helms == null ? null : helms.split(" ");
+			if(helmss != null)
 			{
 				
 				Integer helm = Integer.parseInt(helmss[0]);
-				Integer helmamount = Integer.parseInt(helmss[1]);
+				Integer helmamount = helmss.length > 1 ? Integer.parseInt(helmss[1]) : 1;
 				ItemStack helmet = new ItemStack(Material.getMaterial(helm), helmamount);
 				if(helmss.length == 4)
 				{
@@ -150,12 +151,13 @@ public class kitHandler implements Listener
 			}
 			
 			// Chests.
+			if(pl.getConfig().getString("kits."+kit+".armour.chestplate") != null)
 			{
 				String chests = pl.getConfig().getString("kits."+kit+".armour.chestplate");
 				String[] chestss = chests.split(" ");
 				
 				Integer chest = Integer.parseInt(chestss[0]);
-				Integer chestamount = Integer.parseInt(chestss[1]);
+				Integer chestamount = chestss.length > 1 ? Integer.parseInt(chestss[1]) : 1;
 				ItemStack chestplate = new ItemStack(Material.getMaterial(chest), chestamount);
 				if(chestss.length == 4)
 				{
@@ -167,12 +169,13 @@ public class kitHandler implements Listener
 			}
 			
 			// Legs.
+			if(pl.getConfig().getString("kits."+kit+".armour.leggings") != null)
 			{
 				String leggss = pl.getConfig().getString("kits."+kit+".armour.leggings");
 				String[] leggsss = leggss.split(" ");
 				
 				Integer leggs = Integer.parseInt(leggsss[0]);
-				Integer leggsamount = Integer.parseInt(leggsss[1]);
+				Integer leggsamount = leggsss.length > 1 ? Integer.parseInt(leggsss[1]) : 1;
 				ItemStack leggsplate = new ItemStack(Material.getMaterial(leggs), leggsamount);
 				if(leggsss.length == 4)
 				{
@@ -184,12 +187,13 @@ public class kitHandler implements Listener
 			}
 			
 			// Boots.
+			if(pl.getConfig().getString("kits."+kit+".armour.boots") != null)
 			{
 				String bootss = pl.getConfig().getString("kits."+kit+".armour.boots");
 				String[] bootsss = bootss.split(" ");
 				
 				Integer boots = Integer.parseInt(bootsss[0]);
-				Integer bootsamount = Integer.parseInt(bootsss[1]);
+				Integer bootsamount = bootsss.length > 1 ? Integer.parseInt(bootsss[1]) : 1;
 				ItemStack bootsplate = new ItemStack(Material.getMaterial(boots), bootsamount);
 				if(bootsss.length == 4)
 				{
@@ -200,23 +204,23 @@ public class kitHandler implements Listener
 				p.getInventory().setBoots(bootsplate);
 			}
 			// Kit effects.
-			if(pl.getConfig().getString("kits."+kit+".kit-effect.effect").equalsIgnoreCase("death_explode"))
+			if("death_explode".equalsIgnoreCase(pl.getConfig().getString("kits."+kit+".kit-effect.effect")))
 			{
 				pl.death_explode.add(p.getName());
 			}
-			if(pl.getConfig().getString("kits."+kit+".kit-effect.effect").equalsIgnoreCase("poison_hit"))
+			if("poison_hit".equalsIgnoreCase(pl.getConfig().getString("kits."+kit+".kit-effect.effect")))
 			{
 				pl.poison_hit.add(p.getName());
 			}
-			if(pl.getConfig().getString("kits."+kit+".kit-effect.effect").equalsIgnoreCase("wither_hit"))
+			if("wither_hit".equalsIgnoreCase(pl.getConfig().getString("kits."+kit+".kit-effect.effect")))
 			{
 				pl.wither_hit.add(p.getName());
 			}
-			if(pl.getConfig().getString("kits."+kit+".kit-effect.effect").equalsIgnoreCase("slow_hit"))
+			if("slow_hit".equalsIgnoreCase(pl.getConfig().getString("kits."+kit+".kit-effect.effect")))
 			{
 				pl.slow_hit.add(p.getName());
 			}
-			if(pl.getConfig().getString("kits."+kit+".kit-effect.effect").equalsIgnoreCase("stomper"))
+			if("stomper".equalsIgnoreCase(pl.getConfig().getString("kits."+kit+".kit-effect.effect")))
 			{
 				pl.stomper.add(p.getName());
 			}
