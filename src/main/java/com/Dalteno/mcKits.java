@@ -69,9 +69,9 @@ public class mcKits extends JavaPlugin
 		}, this);
 		
 		// scanning for kits.
-		for(String getKits : getConfig().getStringList("kit-list"))
+		for(String kitName : getConfig().getStringList("kit-list"))
 		{
-			kits.add(getKits);
+			kits.add(kitName);
 		}
 	}
 }

@@ -36,9 +36,9 @@ public class mcKitsCmd implements CommandExecutor
 						p.sendMessage(ChatColor.GRAY+"mcKitsV2");
 						p.sendMessage(ChatColor.GRAY+"/mckits reload - Reloads configuration in game.");
 						p.sendMessage(ChatColor.GRAY+"/kits - shows kits for mcKits.");
-						for(String kits : pl.getConfig().getStringList("kit-list"))
+						for(String kitName : pl.getConfig().getStringList("kit-list"))
 						{
-							p.sendMessage(ChatColor.GRAY+"/"+kits+" - kit created in configuration file.");
+							p.sendMessage(ChatColor.GRAY+"/"+kitName+" - kit created in configuration file.");
 						}
 					}
 					else if(args.length == 1)
@@ -86,9 +86,9 @@ public class mcKitsCmd implements CommandExecutor
 					sender.sendMessage(ChatColor.GRAY+"mcKitsV2");
 					sender.sendMessage(ChatColor.GRAY+"/mckits reload - Reloads configuration in game.");
 					sender.sendMessage(ChatColor.GRAY+"/kits - shows kits for mcKits.");
-					for(String kits : pl.getConfig().getStringList("kit-list"))
+					for(String kitName : pl.getConfig().getStringList("kit-list"))
 					{
-						sender.sendMessage(ChatColor.GRAY+"/"+kits+" - kit created in configuration file.");
+						sender.sendMessage(ChatColor.GRAY+"/"+kitName+" - kit created in configuration file.");
 					}
 				}
 				else if(args.length == 1)

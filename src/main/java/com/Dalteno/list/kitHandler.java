@@ -34,9 +34,9 @@ public class kitHandler implements Listener
 		Player p = e.getPlayer();
 		// Example: "/Warrior arg" gives "warrior". The permission node is then "mckits.warrior".
 		String commandLabel = e.getMessage().split(" ")[0].replace("/", "").toLowerCase();
-		for(String kitsList : pl.kits)
+		for(String kitName : pl.kits)
 		{
-			if(commandLabel.equalsIgnoreCase(kitsList))
+			if(commandLabel.equalsIgnoreCase(kitName))
 			{
 				// Enabled world test.
 				if(p.getWorld().getName().equalsIgnoreCase(pl.getConfig().getString("enabled-world")))

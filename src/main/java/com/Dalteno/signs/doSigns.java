@@ -27,8 +27,8 @@ public class doSigns implements Listener {
 	@EventHandler
 	public void signChange(SignChangeEvent e) {
 		if (e.getLine(0).equalsIgnoreCase("[mckits]")) {
-			for (String kits : pl.getConfig().getStringList("kit-list")) {
-				if (e.getLine(1).equalsIgnoreCase(kits)) {
+			for (String kitName : pl.getConfig().getStringList("kit-list")) {
+				if (e.getLine(1).equalsIgnoreCase(kitName)) {
 					// Only line 0 is replaced, with a color code, so a player typing plain
 					// "[Select]" text cannot match the check in blockInteract.
 					e.setLine(0, ChatColor.DARK_RED + "[Select]");
@@ -46,13 +46,13 @@ public class doSigns implements Listener {
 			// The color code is part of the compared text, so only signs relabeled by signChange
 			// match.
 			if (s.getLine(0).equalsIgnoreCase(ChatColor.DARK_RED + "[Select]")) {
-				for (String kits : pl.getConfig().getStringList("kit-list")) {
+				for (String kitName : pl.getConfig().getStringList("kit-list")) {
 					p.sendMessage("checking");
-					if (s.getLine(1).equalsIgnoreCase(kits)) {
+					if (s.getLine(1).equalsIgnoreCase(kitName)) {
 						p.sendMessage("found");
 						// The kit name itself is typed as the player's command, so kitHandler's
 						// world, permission and once-per-life checks apply.
-						p.chat("/"+kits);
+						p.chat("/"+kitName);
 						return;
 					}
 				}
