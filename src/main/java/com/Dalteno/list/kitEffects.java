@@ -75,11 +75,11 @@ public class kitEffects implements Listener
 						e.setDamage((int)p.getFallDistance()/6);
 						// Players within 5 blocks in each direction take the fall damage.
 						List<Entity> nearby = p.getNearbyEntities(5,5,5);
-						for(Entity tmp : nearby)
+						for(Entity entity : nearby)
 						{
-							if(tmp instanceof Player)
+							if(entity instanceof Player)
 							{
-								((Player) tmp).damage((int)p.getFallDistance(),p);
+								((Player) entity).damage((int)p.getFallDistance(),p);
 							}
 						}
 					}
