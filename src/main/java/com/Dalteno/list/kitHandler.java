@@ -134,9 +134,9 @@ public class kitHandler implements Listener
 			
 			// helmet.
 			String helms = pl.getConfig().getString("kits."+kit+".armour.helmet");
-			String[] helmss = helms == null ? null : helms.split(" ");
-			if(helmss != null)
+			if(helms != null)
 			{
+				String[] helmss = helms.split(" ");
 				
 				Integer helm = Integer.parseInt(helmss[0]);
 				Integer helmamount = helmss.length > 1 ? Integer.parseInt(helmss[1]) : 1;
@@ -151,9 +151,9 @@ public class kitHandler implements Listener
 			}
 			
 			// Chests.
-			if(pl.getConfig().getString("kits."+kit+".armour.chestplate") != null)
+			String chests = pl.getConfig().getString("kits."+kit+".armour.chestplate");
+			if(chests != null)
 			{
-				String chests = pl.getConfig().getString("kits."+kit+".armour.chestplate");
 				String[] chestss = chests.split(" ");
 				
 				Integer chest = Integer.parseInt(chestss[0]);
@@ -169,9 +169,9 @@ public class kitHandler implements Listener
 			}
 			
 			// Legs.
-			if(pl.getConfig().getString("kits."+kit+".armour.leggings") != null)
+			String leggss = pl.getConfig().getString("kits."+kit+".armour.leggings");
+			if(leggss != null)
 			{
-				String leggss = pl.getConfig().getString("kits."+kit+".armour.leggings");
 				String[] leggsss = leggss.split(" ");
 				
 				Integer leggs = Integer.parseInt(leggsss[0]);
@@ -187,9 +187,9 @@ public class kitHandler implements Listener
 			}
 			
 			// Boots.
-			if(pl.getConfig().getString("kits."+kit+".armour.boots") != null)
+			String bootss = pl.getConfig().getString("kits."+kit+".armour.boots");
+			if(bootss != null)
 			{
-				String bootss = pl.getConfig().getString("kits."+kit+".armour.boots");
 				String[] bootsss = bootss.split(" ");
 				
 				Integer boots = Integer.parseInt(bootsss[0]);
